@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -44,9 +45,24 @@ public abstract class EkranTesti {
     protected void bekle(BooleanSupplier kosul) throws InterruptedException {
         for (int i = 0; i < 250 && !kosul.getAsBoolean(); i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            isle();
         }
         assertTrue(kosul.getAsBoolean());
+    }
+
+    /** Lets the main Looper run a little: layout passes, and the spinners' listeners with them. */
+    protected void isle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Clicks a view and waits for the screen it opens. */
+    protected void ac(int id, Class<? extends Fragment> ekranSinifi) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        bekle(() -> ekranSinifi.isInstance(ekran()));
+    }
+
+    protected <T extends View> T gorunum(int id) {
+        return activity.findViewById(id);
     }
 
     protected Fragment ekran() {

@@ -113,13 +113,11 @@ public class kasaCikis extends Fragment {
                 @Override
                 public void onResponse(Call<result> call, Response<result> response) {
                     if (response.body().getSonuc() == 1){
-                        // The follow-up year comes from the device clock, not from seciliyil, and
-                        // goes up by one only when the selected month is Aralık. For example,
-                        // Aralık in year Y gives Ocak of Y+1, and Mayıs in year Y gives Haziran of
-                        // Y.
-                        Calendar calendar = Calendar.getInstance();
+                        // The follow-up year is seciliyil, and goes up by one only when the
+                        // selected month is Aralık. For example, Aralık in year Y gives Ocak of
+                        // Y+1, and Mayıs in year Y gives Haziran of Y.
                         String donem = "";
-                        int thisyear = calendar.get(Calendar.YEAR);
+                        int thisyear = Integer.parseInt(seciliyil);
                         if (secilidonem.equals("Aralık")){
                             thisyear = thisyear + 1;
                         }
@@ -282,9 +280,9 @@ public class kasaCikis extends Fragment {
                 }
                 // Current year missing from the server list: add it and select it
                 if (knt == 0) {
-                    // Appends directly to the list that backs the adapter.
+                    // Appends directly to the list that backs the adapter, then tells the spinner.
                     yil.add(String.valueOf(thisYear));
-                    yiladapter.setNotifyOnChange(true);
+                    yiladapter.notifyDataSetChanged();
                     for (int i = 0; i < cikisYil.getAdapter().getCount(); i++) {
                         cikisYil.setSelection(i);
                         if (cikisYil.getSelectedItem().toString().equals(String.valueOf(thisYear))) {

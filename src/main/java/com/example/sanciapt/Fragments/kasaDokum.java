@@ -201,7 +201,7 @@ public class kasaDokum extends Fragment {
                 // is attempted again.
                 if (knt == 0) {
                     comboyil.add(String.valueOf(thisYear));
-                    yiladp.setNotifyOnChange(true);
+                    yiladp.notifyDataSetChanged();
 
                     for (int i = 0; i < dokumYil.getAdapter().getCount(); i++) {
                         dokumYil.setSelection(i);
@@ -374,10 +374,7 @@ public class kasaDokum extends Fragment {
                     });
 
                     // The local row is removed before the server answers, whatever the result.
-                    // When only one row remains it is kept in the list.
-                    if (list.size() > 1) {
-                        list.remove(position);
-                    }
+                    list.remove(position);
                     adp.notifyDataSetChanged();
                 } else {
                     adp.notifyDataSetChanged();

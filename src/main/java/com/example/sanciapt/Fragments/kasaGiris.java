@@ -157,10 +157,10 @@ public class kasaGiris extends Fragment {
 
                 if (knt==0)
                 {
-                    // The year goes into the same list that backs yiladapter, so getCount includes
-                    // it and the search below finds it at the last index.
+                    // The year goes into the same list that backs yiladapter; once the spinner is
+                    // told, the search below finds it at the last index.
                     yil.add(String.valueOf(year));
-                    yiladapter.setNotifyOnChange(true);
+                    yiladapter.notifyDataSetChanged();
 
                     for (int i=0;i< girisYil.getAdapter().getCount();i++)
                     {
