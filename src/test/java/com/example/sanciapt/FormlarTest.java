@@ -37,13 +37,27 @@ public class FormlarTest extends EkranTesti {
         tip.setSelection(1);
         odeyen.setSelection(2);
         donem.setSelection(1);
-        ((EditText) gorunum(R.id.girisTutar)).setText("150.5");
         ((EditText) gorunum(R.id.girisAciklama)).setText("Şubat aidatı");
         isle();
+        ((EditText) gorunum(R.id.girisTutar)).setText("yüz");
+        gorunum(R.id.girisKaydet).performClick();
+        bekle(() -> "Başarısız".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) gorunum(R.id.girisTutar)).setText("150.5");
         gorunum(R.id.girisKaydet).performClick();
         bekle(() -> "Kayıt Edildi".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of(Map.of("id", "1", "giris", "1", "donem", "Şubat", "yil", buYil, "tutar", "150.5",
                 "tip", "Ekstra Gelir", "odeyen", "Deniz", "aciklama", "Şubat aidatı")), sunucu.kayitlar());
+    }
+
+    @Test
+    public void sunucuYoksaYalnizBuYil() throws Exception {
+        baslat(2.5);
+        bekle(() -> ekran() instanceof anasayfa);
+        sunucu.durdur();
+        ac(R.id.fab, kasaGiris.class);
+        Spinner yil = gorunum(R.id.girisYil);
+        bekle(() -> yil.getCount() == 1);
+        assertEquals(buYil, yil.getItemAtPosition(0));
     }
 
     private Spinner cikisFormu() throws Exception {
