@@ -60,14 +60,13 @@ public class FormlarTest extends EkranTesti {
         assertEquals(buYil, yil.getItemAtPosition(0));
     }
 
-    private Spinner cikisFormu() throws Exception {
+    private void cikisFormu() throws Exception {
         baslat(2.5);
         bekle(() -> ekran() instanceof anasayfa);
         ac(R.id.cikis, kasaCikis.class);
         Spinner tip = gorunum(R.id.cikisTip), yil = gorunum(R.id.cikisYil);
         bekle(() -> tip.getCount() == 4 && yil.getSelectedItem() != null);
         ((EditText) gorunum(R.id.cikisTutar)).setText("80");
-        return tip;
     }
 
     private void kaydet(String tip, String aciklama) {
