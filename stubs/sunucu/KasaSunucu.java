@@ -73,8 +73,7 @@ public class KasaSunucu {
                 govde = sonuc(kaydet(q));
                 break;
             case "kasadokum.php":
-                govde = liste(kayitlar.stream().filter(k -> k.get("yil").equals(q.get("yil"))
-                        && ("1".equals(q.get("tum")) || k.get("donem").equals(q.get("donem")))));
+                govde = liste(kayitlar.stream().filter(k -> donemde(k, q.get("yil"), q.get("donem"), "1".equals(q.get("tum")))));
                 break;
             case "toplamver.php":
                 govde = toplamlar(q.get("donem"), q.get("yil"));
@@ -114,13 +113,18 @@ public class KasaSunucu {
     private String toplamlar(String donem, String yil) {
         double[] t = new double[4];
         for (Map<String, String> k : kayitlar) {
-            if (k.get("yil").equals(yil) && ("%".equals(donem) || k.get("donem").equals(donem))) {
+            if (donemde(k, yil, donem, "%".equals(donem))) {
                 int i = ("1".equals(k.get("giris")) ? 0 : 1) + ("Devir".equals(k.get("tip")) ? 2 : 0);
                 t[i] += Double.parseDouble(k.get("tutar"));
             }
         }
         return liste(IntStream.range(0, 4).mapToObj(i ->
                 Map.of("tip", TOPLAMLAR[i], "tutar", BigDecimal.valueOf(t[i]).toPlainString())));
+    }
+
+    /** Whether a record is of that year and, unless the whole year is asked for, of that month. */
+    private static boolean donemde(Map<String, String> kayit, String yil, String donem, boolean tumYil) {
+        return kayit.get("yil").equals(yil) && (tumYil || kayit.get("donem").equals(donem));
     }
 
     private static Map<String, String> sorgu(String raw) {
