@@ -109,16 +109,21 @@ public class KasaSunucu {
         return 1;
     }
 
-    /** Sums of one month (every month for "%") of a year: entries, exits, and the Devir type apart. */
+    /**
+     * Sums of one month (every month for "%") of a year: entries, exits, and the Devir type apart. A
+     * sum with no records in it is left out, as a grouped SQL sum leaves it out.
+     */
     private String toplamlar(String donem, String yil) {
         double[] t = new double[4];
+        boolean[] var = new boolean[4];
         for (Map<String, String> k : kayitlar) {
             if (donemde(k, yil, donem, "%".equals(donem))) {
                 int i = ("1".equals(k.get("giris")) ? 0 : 1) + ("Devir".equals(k.get("tip")) ? 2 : 0);
                 t[i] += Double.parseDouble(k.get("tutar"));
+                var[i] = true;
             }
         }
-        return liste(IntStream.range(0, 4).mapToObj(i ->
+        return liste(IntStream.range(0, 4).filter(i -> var[i]).mapToObj(i ->
                 Map.of("tip", TOPLAMLAR[i], "tutar", BigDecimal.valueOf(t[i]).toPlainString())));
     }
 

@@ -9,12 +9,17 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.example.sanciapt.RestApi.BaseUrl;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,17 +32,40 @@ import sunucu.KasaSunucu;
 public abstract class EkranTesti {
     protected KasaSunucu sunucu;
     protected MainActivity activity;
+    private ActivityController<MainActivity> kontrol;
+    private HttpServer hataSunucusu;
 
     protected void baslat(double surum) throws Exception {
         sunucu = new KasaSunucu(0, surum);
         BaseUrl.url = "http://127.0.0.1:" + sunucu.port();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        kontrol = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = kontrol.get();
+    }
+
+    /** Points the app at a server that answers every call with HTTP 500 and no body. */
+    protected void hataVer() throws IOException {
+        hataSunucusu = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        hataSunucusu.createContext("/", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        hataSunucusu.start();
+        BaseUrl.url = "http://127.0.0.1:" + hataSunucusu.getAddress().getPort();
+    }
+
+    /** Turns the screen: MainActivity is built again and the old screens are let go. */
+    protected void cevir() {
+        kontrol.recreate();
+        activity = kontrol.get();
     }
 
     @After
     public void durdur() {
         if (sunucu != null) {
             sunucu.durdur();
+        }
+        if (hataSunucusu != null) {
+            hataSunucusu.stop(0);
         }
     }
 

@@ -60,6 +60,51 @@ public class FormlarTest extends EkranTesti {
         assertEquals(buYil, yil.getItemAtPosition(0));
     }
 
+    @Test
+    public void sunucuHataVerinceBasarisiz() throws Exception {
+        baslat(2.5);
+        bekle(() -> ekran() instanceof anasayfa);
+        // every call gets an error status: the year list falls back to this year, the save fails
+        hataVer();
+        ac(R.id.giris, kasaGiris.class);
+        Spinner yil = gorunum(R.id.girisYil);
+        bekle(() -> yil.getCount() == 1 && buYil.equals(yil.getSelectedItem()));
+        ((EditText) gorunum(R.id.girisTutar)).setText("10");
+        gorunum(R.id.girisKaydet).performClick();
+        bekle(() -> "Başarısız".equals(ShadowToast.getTextOfLatestToast()));
+
+        // no type list came, so the expense goes out with no type and fails the same way
+        ShadowToast.reset();
+        MainActivity.navigationView.setSelectedItemId(R.id.help);
+        bekle(() -> ekran() instanceof kasaCikis);
+        Spinner cikisYil = gorunum(R.id.cikisYil);
+        bekle(() -> cikisYil.getCount() == 1 && buYil.equals(cikisYil.getSelectedItem()));
+        ((EditText) gorunum(R.id.cikisTutar)).setText("10");
+        gorunum(R.id.cikisKaydet).performClick();
+        bekle(() -> "Başarısız".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void donenEkranCevapAlir() throws Exception {
+        baslat(2.5);
+        bekle(() -> ekran() instanceof anasayfa);
+        gorunum(R.id.giris).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        Spinner tip = gorunum(R.id.girisTip);
+        // the screen turns before the type list arrives; the left form still takes it
+        cevir();
+        bekle(() -> tip.getCount() == 2);
+
+        bekle(() -> ekran() instanceof anasayfa);
+        ac(R.id.cikis, kasaCikis.class);
+        bekle(() -> ((Spinner) gorunum(R.id.cikisTip)).getCount() == 4);
+        ((EditText) gorunum(R.id.cikisTutar)).setText("80");
+        kaydet("Elektrik", "");
+        // and turns again while the save is on its way; its answer is still shown
+        cevir();
+        bekle(() -> "Kayıt Edildi".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private void cikisFormu() throws Exception {
         baslat(2.5);
         bekle(() -> ekran() instanceof anasayfa);
@@ -120,5 +165,14 @@ public class FormlarTest extends EkranTesti {
                         "tip", "Devir", "odeyen", "Kasa", "aciklama", "Yıl sonu"),
                 Map.of("id", "3", "giris", "1", "donem", "Ocak", "yil", sonrakiYil, "tutar", "500",
                         "tip", "Devir", "odeyen", "Kasa", "aciklama", "Yıl sonu")), sunucu.kayitlar().subList(1, 3));
+
+        // the server refuses the entry record: the failure is shown, with the exit record alone stored
+        gorunum(R.id.cikisKaydet).performClick();
+        for (int i = 0; i < 250 && sunucu.kayitlar().size() < 4; i++) {
+            Thread.sleep(20);
+        }
+        hataVer();
+        bekle(() -> "Başarısız".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, sunucu.kayitlar().size());
     }
 }

@@ -105,11 +105,19 @@ public class KasaDokumTest extends EkranTesti {
         assertEquals(String.format("%,.2f", 920.0), metin(gorunum(R.id.xcard), R.id.kasa));
     }
 
+    /** The swipe handler that the ledger hands to its ItemTouchHelper. */
+    private ItemTouchHelper.Callback kaydirma() throws Exception {
+        Field alan = ItemTouchHelper.class.getDeclaredField("mCallback");
+        alan.setAccessible(true);
+        return (ItemTouchHelper.Callback) alan.get(rec.getItemDecorationAt(0));
+    }
+
     @Test
     public void basarisizListeBosalir() throws Exception {
         dokumuAc();
         listele(4);
-        sunucu.durdur();
+        hataVer();
+        kaydirma().onSwiped(rec.findViewHolderForAdapterPosition(0), ItemTouchHelper.LEFT);
         gorunum(R.id.dokumListele).performClick();
         bekle(() -> rec.getAdapter().getItemCount() == 0);
         assertEquals(View.GONE, gorunum(R.id.xcard).getVisibility());
@@ -120,9 +128,7 @@ public class KasaDokumTest extends EkranTesti {
     public void kaydirmaSiler() throws Exception {
         dokumuAc();
         listele(4);
-        Field alan = ItemTouchHelper.class.getDeclaredField("mCallback");
-        alan.setAccessible(true);
-        ItemTouchHelper.Callback kaydirma = (ItemTouchHelper.Callback) alan.get(rec.getItemDecorationAt(0));
+        ItemTouchHelper.Callback kaydirma = kaydirma();
 
         // the swipe draws a red strip with the delete icon in it
         View satir = rec.findViewHolderForAdapterPosition(0).itemView;
@@ -142,10 +148,11 @@ public class KasaDokumTest extends EkranTesti {
                     && rec.getAdapter().getItemCount() == satirlar);
             assertFalse(sunucu.kayitlar().stream().anyMatch(k -> k.get("id").equals(id)));
             if (kalan == 3) {
-                // the totals are loaded again without the deleted Aidat
-                bekle(() -> metin(gorunum(R.id.xcard), R.id.xtoplam).equals("0.0"));
+                // the totals are loaded again without the deleted Aidat, the month's only income
+                bekle(() -> metin(gorunum(R.id.xcard), R.id.xtoplam).equals("0"));
             }
         }
         assertNull(rec.findViewHolderForAdapterPosition(0));
+        bekle(() -> metin(gorunum(R.id.xcard), R.id.kasa).equals(String.format("%,.2f", 0.0)));
     }
 }

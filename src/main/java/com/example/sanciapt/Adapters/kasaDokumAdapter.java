@@ -27,9 +27,9 @@ public class kasaDokumAdapter extends RecyclerView.Adapter<kasaDokumAdapter.View
     Context context;
     Activity activity;
     /**
-     * Set by getItemViewType and read by onCreateViewHolder and the ViewHolder constructor.
-     * RecyclerView asks for a position's view type before creating its holder, so those two see
-     * that row's type.
+     * Set by getItemViewType, and again from the view type in onCreateViewHolder and from the
+     * holder in onBindViewHolder, so the ViewHolder constructor and the binding see the row's type
+     * whichever row was last asked about.
      */
     Boolean giris=false;
 
@@ -46,7 +46,7 @@ public class kasaDokumAdapter extends RecyclerView.Adapter<kasaDokumAdapter.View
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = null;
 
-        // The layout choice relies on giris having just been set by getItemViewType.
+        giris = viewType == 1;
         if(giris) {
             view = LayoutInflater.from(context).inflate(R.layout.kasa_giris, parent, false);
         }
@@ -60,6 +60,7 @@ public class kasaDokumAdapter extends RecyclerView.Adapter<kasaDokumAdapter.View
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        giris = holder.getItemViewType() == 1;
         // Both layouts have an amount field, so it is set before the branch.
         holder.tutar.setText(list.get(position).getTutar());
         if(giris)

@@ -25,6 +25,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -77,7 +78,8 @@ public class kasaCikis extends Fragment {
     }
     /**
      * Validates the form and posts the outflow. secilitip, secilidonem and seciliyil are filled
-     * only by the spinner listeners, so those must have fired before the button is pressed.
+     * only by the spinner listeners; until the type list has come, secilitip is null and the record
+     * goes out as an ordinary type without one.
      */
     void kaydet(){
 
@@ -85,7 +87,7 @@ public class kasaCikis extends Fragment {
         // checked here.
         if (cikisTutar.getText().toString().length() == 0){
             Toast.makeText(getContext(), "Tutar boş olamaz", Toast.LENGTH_LONG).show();
-        }else if (secilitip.equals("Diğer")){
+        }else if ("Diğer".equals(secilitip)){
             if (cikisAciklama.getText().toString().equals("")){
                 Toast.makeText(getContext(), "Diğer ödemelerde açıklama zorunludur", Toast.LENGTH_LONG).show();
             }else {
@@ -93,10 +95,10 @@ public class kasaCikis extends Fragment {
                 kaydet.enqueue(new Callback<result>() {
                     @Override
                     public void onResponse(Call<result> call, Response<result> response) {
-                        if (response.body().getSonuc() == 1){
-                            Toast.makeText(getContext(), "Kayıt Edildi", Toast.LENGTH_LONG).show();
+                        if (response.body() != null && response.body().getSonuc() == 1){
+                            Toast.makeText(view.getContext(), "Kayıt Edildi", Toast.LENGTH_LONG).show();
                         }else {
-                            Toast.makeText(getContext(), "Başarısız", Toast.LENGTH_LONG).show();
+                            Toast.makeText(view.getContext(), "Başarısız", Toast.LENGTH_LONG).show();
                         }
                     }
                     @Override
@@ -105,14 +107,14 @@ public class kasaCikis extends Fragment {
                     }
                 });
             }
-        }else if (secilitip.equals("Devir")){
+        }else if ("Devir".equals(secilitip)){
             // "Devir" sends a pair of records: this one for the selected month, then, if it
             // succeeds, a second one for the following month.
             Call<result> kaydet = ManagerAll.getInstance().kasacikis("0",secilidonem,seciliyil,cikisTutar.getText().toString(),secilitip,"Kasa",cikisAciklama.getText().toString());
             kaydet.enqueue(new Callback<result>() {
                 @Override
                 public void onResponse(Call<result> call, Response<result> response) {
-                    if (response.body().getSonuc() == 1){
+                    if (response.body() != null && response.body().getSonuc() == 1){
                         // The follow-up year is seciliyil, and goes up by one only when the
                         // selected month is Aralık. For example, Aralık in year Y gives Ocak of
                         // Y+1, and Mayıs in year Y gives Haziran of Y.
@@ -161,12 +163,16 @@ public class kasaCikis extends Fragment {
                                 donem = "Ocak";
                         }
                         // The second request differs from the first in its first argument ("1")
-                        // and in month and year. Its result is ignored.
+                        // and in month and year. Its result decides the message shown.
                         Call<result> kaydetdevir = ManagerAll.getInstance().kasacikis("1",donem,String.valueOf(thisyear),cikisTutar.getText().toString(),secilitip,"Kasa",cikisAciklama.getText().toString());
                         kaydetdevir.enqueue(new Callback<result>() {
                             @Override
                             public void onResponse(Call<result> call, Response<result> response) {
-
+                                if (response.body() != null && response.body().getSonuc() == 1){
+                                    Toast.makeText(view.getContext(), "Kayıt Edildi", Toast.LENGTH_LONG).show();
+                                }else {
+                                    Toast.makeText(view.getContext(), "Başarısız", Toast.LENGTH_LONG).show();
+                                }
                             }
 
                             @Override
@@ -174,11 +180,8 @@ public class kasaCikis extends Fragment {
 
                             }
                         });
-                        // Shown as soon as the second request is queued, without waiting for its
-                        // response.
-                        Toast.makeText(getContext(), "Kayıt Edildi", Toast.LENGTH_LONG).show();
                     }else {
-                        Toast.makeText(getContext(), "Başarısız", Toast.LENGTH_LONG).show();
+                        Toast.makeText(view.getContext(), "Başarısız", Toast.LENGTH_LONG).show();
                     }
                 }
                 @Override
@@ -193,10 +196,10 @@ public class kasaCikis extends Fragment {
             kaydet.enqueue(new Callback<result>() {
                 @Override
                 public void onResponse(Call<result> call, Response<result> response) {
-                    if (response.body().getSonuc() == 1){
-                        Toast.makeText(getContext(), "Kayıt Edildi", Toast.LENGTH_LONG).show();
+                    if (response.body() != null && response.body().getSonuc() == 1){
+                        Toast.makeText(view.getContext(), "Kayıt Edildi", Toast.LENGTH_LONG).show();
                     }else {
-                        Toast.makeText(getContext(), "Başarısız", Toast.LENGTH_LONG).show();
+                        Toast.makeText(view.getContext(), "Başarısız", Toast.LENGTH_LONG).show();
                     }
                 }
                 @Override
@@ -262,10 +265,15 @@ public class kasaCikis extends Fragment {
         yildoldur.enqueue(new Callback<List<comboYil>>() {
             @Override
             public void onResponse(Call<List<comboYil>> call, Response<List<comboYil>> response) {
+                if (response.body() == null) {
+                    // An error status has no body; it is handled as a failed call.
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 for (int i = 0; i < response.body().size(); i++) {
                     yil.add(response.body().get(i).getYil());
                 }
-                yiladapter = new ArrayAdapter(getActivity(), R.layout.siplayout,yil);
+                yiladapter = new ArrayAdapter(view.getContext(), R.layout.siplayout,yil);
                 cikisYil.setAdapter(yiladapter);
                 Calendar birkacgun = Calendar.getInstance();
                 int thisYear = birkacgun.get(Calendar.YEAR);
@@ -298,7 +306,7 @@ public class kasaCikis extends Fragment {
                 Calendar birkacgun = Calendar.getInstance();
                 int thisYear = birkacgun.get(Calendar.YEAR);
                 yil.add(String.valueOf(thisYear));
-                yiladapter = new ArrayAdapter(getActivity(), R.layout.siplayout,yil);
+                yiladapter = new ArrayAdapter(view.getContext(), R.layout.siplayout,yil);
                 cikisYil.setAdapter(yiladapter);
             }
         });
@@ -310,10 +318,15 @@ public class kasaCikis extends Fragment {
         tipgetir.enqueue(new Callback<List<comboTip>>() {
             @Override
             public void onResponse(Call<List<comboTip>> call, Response<List<comboTip>> response) {
+                if (response.body() == null) {
+                    // An error status has no body; it is handled as a failed call.
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 for (int i = 0; i < response.body().size(); i++) {
                     tip.add(response.body().get(i).getTip());
                 }
-                tipadapter = new ArrayAdapter(getActivity(), R.layout.siplayout,tip);
+                tipadapter = new ArrayAdapter(view.getContext(), R.layout.siplayout,tip);
                 cikisTip.setAdapter(tipadapter);
             }
             @Override

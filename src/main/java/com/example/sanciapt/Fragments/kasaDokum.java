@@ -44,6 +44,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -137,6 +138,11 @@ public class kasaDokum extends Fragment {
                 getir.enqueue(new Callback<List<kasaDokumModel>>() {
                     @Override
                     public void onResponse(Call<List<kasaDokumModel>> call, Response<List<kasaDokumModel>> response) {
+                        if (response.body() == null) {
+                            // An error status has no body; it is handled as a failed call.
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         list = response.body();
                         adp = new kasaDokumAdapter(getContext(), getActivity(), list);
                         rec.setAdapter(adp);
@@ -178,10 +184,15 @@ public class kasaDokum extends Fragment {
         yildoldur.enqueue(new Callback<List<comboYil>>() {
             @Override
             public void onResponse(Call<List<comboYil>> call, Response<List<comboYil>> response) {
+                if (response.body() == null) {
+                    // An error status has no body; it is handled as a failed call.
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 for (int i = 0; i < response.body().size(); i++) {
                     comboyil.add(response.body().get(i).getYil());
                 }
-                yiladp = new ArrayAdapter<String>(getActivity(), R.layout.siplayout, comboyil);
+                yiladp = new ArrayAdapter<String>(view.getContext(), R.layout.siplayout, comboyil);
                 dokumYil.setAdapter(yiladp);
 
                 int thisYear = Calendar.getInstance().get(Calendar.YEAR);
@@ -218,7 +229,7 @@ public class kasaDokum extends Fragment {
                 // On failure the year list holds only the current year.
                 int thisYear = Calendar.getInstance().get(Calendar.YEAR);
                 comboyil.add(String.valueOf(thisYear));
-                yiladp = new ArrayAdapter<String>(getActivity(), androidx.constraintlayout.widget.R.layout.support_simple_spinner_dropdown_item, comboyil);
+                yiladp = new ArrayAdapter<String>(view.getContext(), androidx.constraintlayout.widget.R.layout.support_simple_spinner_dropdown_item, comboyil);
                 dokumYil.setAdapter(yiladp);
             }
         });
@@ -282,10 +293,19 @@ public class kasaDokum extends Fragment {
         sonuc.enqueue(new Callback<List<kasaSonuc>>() {
             @Override
             public void onResponse(Call<List<kasaSonuc>> call, Response<List<kasaSonuc>> response) {
+                if (response.body() == null) {
+                    // An error status has no body; it is handled as a failed call.
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 xdonem.setText(donem);
                 xyil.setText(yil);
-                // A type missing from the response leaves that field's text from the previous call
-                // on screen.
+                // A type missing from the response has no records in the period, so it shows 0.
+                xtoplam.setText("0");
+                ytoplam.setText("0");
+                girisDevir.setText("0");
+                cikisDevir.setText("0");
+                kasa.setText(String.format("%,.2f", 0.0));
                 for (int i = 0; i < response.body().size(); i++) {
                     if (response.body().get(i).getTip().equals("GIRIS")) {
                         xtoplam.setText(response.body().get(i).getTutar());
@@ -301,8 +321,8 @@ public class kasaDokum extends Fragment {
                     }
 
                     // This runs after every row, so it only succeeds once all four fields parse as
-                    // plain numbers. Any parse failure is swallowed and leaves the last shown
-                    // total.
+                    // plain numbers. Any parse failure is swallowed and leaves the total last
+                    // shown for this response.
                     try {
                         if (!xtoplam.getText().equals("") && !ytoplam.getText().equals("")) {
                             Double giris = Double.parseDouble(xtoplam.getText().toString());
@@ -357,8 +377,8 @@ public class kasaDokum extends Fragment {
                         @Override
                         public void onResponse(Call<result> call, Response<result> response) {
                             // Totals are fetched again only when the server reports sonuc 1.
-                            if (response.body().getSonuc() == 1) {
-                                Toast.makeText(getContext(), "Silindi", Toast.LENGTH_SHORT).show();
+                            if (response.body() != null && response.body().getSonuc() == 1) {
+                                Toast.makeText(view.getContext(), "Silindi", Toast.LENGTH_SHORT).show();
                                 if (tumu.isChecked()) {
                                     kasaHesapla("%", seciliYil);
                                 } else {

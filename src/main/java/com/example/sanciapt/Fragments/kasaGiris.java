@@ -25,6 +25,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -102,14 +103,14 @@ public class kasaGiris extends Fragment {
         kaydet.enqueue(new Callback<result>() {
             @Override
             public void onResponse(Call<result> call, Response<result> response) {
-                // A sonuc of 1 counts as saved, and any other value shows the failure toast. A
-                // network failure shows no message at all.
-                if(response.body().getSonuc()==1){
+                // A sonuc of 1 counts as saved, and any other value or an error status shows the
+                // failure toast. A network failure shows no message at all.
+                if(response.body()!=null && response.body().getSonuc()==1){
 
-                    Toast.makeText(getContext(), "Kayıt Edildi", Toast.LENGTH_LONG).show();
+                    Toast.makeText(view.getContext(), "Kayıt Edildi", Toast.LENGTH_LONG).show();
                 }
                 else{
-                    Toast.makeText(getContext(), "Başarısız", Toast.LENGTH_LONG).show();
+                    Toast.makeText(view.getContext(), "Başarısız", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -133,12 +134,16 @@ public class kasaGiris extends Fragment {
         yildoldur.enqueue(new Callback<List<comboYil>>() {
             @Override
             public void onResponse(Call<List<comboYil>> call, Response<List<comboYil>> response) {
-
+                if (response.body() == null) {
+                    // An error status has no body; it is handled as a failed call.
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 for (int i = 0; i < response.body().size(); i++) {
                     yil.add(response.body().get(i).getYil());
                 }
-                yiladapter = new ArrayAdapter(getActivity(), R.layout.siplayout,yil);
+                yiladapter = new ArrayAdapter(view.getContext(), R.layout.siplayout,yil);
 
                 girisYil.setAdapter(yiladapter);
 
@@ -181,7 +186,7 @@ public class kasaGiris extends Fragment {
                 Calendar cal = Calendar.getInstance();
                 int year = cal.get(Calendar.YEAR);
                 yil.add(String.valueOf(year));
-                yiladapter = new ArrayAdapter(getActivity(), R.layout.siplayout,yil);
+                yiladapter = new ArrayAdapter(view.getContext(), R.layout.siplayout,yil);
 
                 girisYil.setAdapter(yiladapter);
 
@@ -241,11 +246,16 @@ public class kasaGiris extends Fragment {
         tipgetir.enqueue(new Callback<List<comboTip>>() {
             @Override
             public void onResponse(Call<List<comboTip>> call, Response<List<comboTip>> response) {
+                if (response.body() == null) {
+                    // An error status has no body; it is handled as a failed call.
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 for (int i = 0; i < response.body().size(); i++) {
                     tip.add(response.body().get(i).getTip());
                 }
-                tipadapter = new ArrayAdapter(getActivity(), R.layout.siplayout, tip);
+                tipadapter = new ArrayAdapter(view.getContext(), R.layout.siplayout, tip);
 
                 girisTip.setAdapter(tipadapter);
             }
