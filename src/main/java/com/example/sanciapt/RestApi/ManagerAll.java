@@ -28,13 +28,11 @@ public class ManagerAll extends BaseManager{
      * server tell an entry from an exit.
      */
     public Call<result> kasagiris(String giris, String donem, String yil, String tutar, String tip, String odeyen, String aciklama) {
-        Call<result> call = getRestApiClient().kasagiris(giris, donem, yil, tutar, tip, odeyen, aciklama);
-        return call ;
+        return getRestApiClient().kasagiris(giris, donem, yil, tutar, tip, odeyen, aciklama);
     }
 
     public Call<result> kasacikis(String giris, String donem, String yil, String tutar, String tip, String odeyen, String aciklama) {
-        Call<result> call = getRestApiClient().kasacikis(giris, donem, yil, tutar, tip, odeyen, aciklama);
-        return call ;
+        return getRestApiClient().kasacikis(giris, donem, yil, tutar, tip, odeyen, aciklama);
     }
 
     /**
@@ -42,35 +40,29 @@ public class ManagerAll extends BaseManager{
      * runs only once.
      */
     public Call<List<kasaDokumModel>> kasaDokum(String tum, String donem, String yil) {
-        Call<List<kasaDokumModel>> call = getRestApiClient().kasaDokum(tum, donem, yil);
-        return call ;
+        return getRestApiClient().kasaDokum(tum, donem, yil);
     }
 
     public Call<List<kasaSonuc>> kasaSonuc(String donem, String yil) {
-        Call<List<kasaSonuc>> call = getRestApiClient().kasaSonuc(donem, yil);
-        return call ;
+        return getRestApiClient().kasaSonuc(donem, yil);
     }
 
     public Call<result> sil(String id) {
-        Call<result> call = getRestApiClient().sil(id);
-        return call ;
+        return getRestApiClient().sil(id);
     }
 
     public Call<List<comboYil>> yil() {
-        Call<List<comboYil>> call = getRestApiClient().yil();
-        return call ;
+        return getRestApiClient().yil();
     }
 
     public Call<List<comboTip>> tip(String giris) {
-        Call<List<comboTip>> call = getRestApiClient().tip(giris);
-        return call ;
+        return getRestApiClient().tip(giris);
     }
 
     /**
      * Sends the given surum. How the reply's sonuc is interpreted is left to the caller.
      */
     public Call<sonuc> surumkontrol(String surum) {
-        Call<sonuc> call = getRestApiClient().surumkontrol(surum);
-        return call ;
+        return getRestApiClient().surumkontrol(surum);
     }
 }
