@@ -411,7 +411,7 @@ public class kasaDokum extends Fragment {
                     // The icon is a square one third of the row height, inset one third from the
                     // edge and from the top. For a 150 px row it is 50 by 50 px, 50 px from the
                     // edge.
-                    float height = (float) itemView.getBottom() - (float) itemView.getTop();
+                    float height = itemView.getBottom() - itemView.getTop();
                     float width = height / 3;
 
                     if (dX > 0) {
@@ -420,17 +420,17 @@ public class kasaDokum extends Fragment {
                         RectF background = new RectF(itemView.getLeft(), itemView.getTop(), dX, itemView.getBottom());
                         c.drawRect(background, p);
                         icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_save2);
-                        RectF icon_dest = new RectF((float) itemView.getLeft() + width, (float) itemView.getTop() + width, (float) itemView.getLeft() + 2 * width, (float) itemView.getBottom() - width);
+                        RectF icon_dest = new RectF(itemView.getLeft() + width, itemView.getTop() + width, itemView.getLeft() + 2 * width, itemView.getBottom() - width);
                         c.drawBitmap(icon, null, icon_dest, p);
 
                     } else {
                         p.setColor(Color.parseColor("#D32F2F"));
                         // dX is negative here, so the red strip runs from right + dX to the right
                         // edge.
-                        RectF background = new RectF((float) itemView.getRight() + dX, (float) itemView.getTop(), (float) itemView.getRight(), (float) itemView.getBottom());
+                        RectF background = new RectF(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom());
                         c.drawRect(background, p);
                         icon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_delete_white);
-                        RectF icon_dest = new RectF((float) itemView.getRight() - 2 * width, (float) itemView.getTop() + width, (float) itemView.getRight() - width, (float) itemView.getBottom() - width);
+                        RectF icon_dest = new RectF(itemView.getRight() - 2 * width, itemView.getTop() + width, itemView.getRight() - width, itemView.getBottom() - width);
                         c.drawBitmap(icon, null, icon_dest, p);
                     }
                 }
