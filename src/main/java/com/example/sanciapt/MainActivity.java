@@ -100,9 +100,9 @@ public class MainActivity extends AppCompatActivity {
         navigationView.setBackground(null);
 
         Menu na_menu = navigationView.getMenu();
-        MenuItem tabOne = na_menu.findItem(R.id.placeholder);
+        MenuItem placeholder = na_menu.findItem(R.id.placeholder);
         // Disabled, so the placeholder can only be selected from code.
-        tabOne.setEnabled(false);
+        placeholder.setEnabled(false);
 
         navigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override

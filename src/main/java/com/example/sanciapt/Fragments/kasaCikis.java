@@ -65,7 +65,7 @@ public class kasaCikis extends Fragment {
 
         // Must run before ayBul, because it attaches the month spinner's adapter synchronously and
         // ayBul then selects a position in it.
-        spinerIslemleri();
+        spinnerIslemleri();
 
         cikisKaydet.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -275,8 +275,8 @@ public class kasaCikis extends Fragment {
                 }
                 yiladapter = new ArrayAdapter(view.getContext(), R.layout.siplayout,yil);
                 cikisYil.setAdapter(yiladapter);
-                Calendar birkacgun = Calendar.getInstance();
-                int thisYear = birkacgun.get(Calendar.YEAR);
+                Calendar cal = Calendar.getInstance();
+                int thisYear = cal.get(Calendar.YEAR);
                 // setSelection walks the positions until the item equals the current year. If
                 // nothing matches, the last position stays selected until the branch below runs.
                 for (int i = 0; i < cikisYil.getAdapter().getCount(); i++) {
@@ -303,15 +303,15 @@ public class kasaCikis extends Fragment {
             @Override
             public void onFailure(Call<List<comboYil>> call, Throwable t) {
                 // When the request fails, the spinner offers only the current year.
-                Calendar birkacgun = Calendar.getInstance();
-                int thisYear = birkacgun.get(Calendar.YEAR);
+                Calendar cal = Calendar.getInstance();
+                int thisYear = cal.get(Calendar.YEAR);
                 yil.add(String.valueOf(thisYear));
                 yiladapter = new ArrayAdapter(view.getContext(), R.layout.siplayout,yil);
                 cikisYil.setAdapter(yiladapter);
             }
         });
     }
-    void spinerIslemleri(){
+    void spinnerIslemleri(){
         tip = new ArrayList<>();
         // The type spinner stays empty if this request fails, and secilitip stays unset.
         Call<List<comboTip>> tipgetir = ManagerAll.getInstance().tip("0");

@@ -73,7 +73,7 @@ public class kasaGiris extends Fragment {
         girisTutar = view.findViewById(R.id.girisTutar);
 
         // Runs before ayBul, because ayBul can only select a month once the month adapter is set.
-        spinerIslemleri();
+        spinnerIslemleri();
 
         girisKaydet.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,7 +236,7 @@ public class kasaGiris extends Fragment {
      * Fills all four spinners and attaches the listeners that feed kaydet. The type list loads
      * asynchronously. The payer and month lists are fixed.
      */
-    void spinerIslemleri() {
+    void spinnerIslemleri() {
 
 
         //-----------------tip doldur-----------------------------------------------------------------
